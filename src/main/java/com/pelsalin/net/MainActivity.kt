@@ -25,7 +25,7 @@ import com.pelsalin.net.ui.MainViewModel
 import com.pelsalin.net.ui.PermissionDialog
 import com.pelsalin.net.ui.Walkthrough
 import com.pelsalin.net.ui.theme.PelsalinNetTheme
-import com.pelsalin.net.ui.theme.backgroundWhite
+import com.pelsalin.net.ui.theme.BackgroundWhite
 import com.pelsalin.net.utils.DeepLinkHelper
 import com.pelsalin.net.utils.PreferencesManager
 import com.pelsalin.net.utils.ThemeHelper
@@ -85,7 +85,7 @@ class MainActivity : ComponentActivity() {
             
             PelsalinNetTheme(darkTheme = darkTheme) {
                 Surface(
-                    modifier = Modifier.fillMaxSize(), color = backgroundWhite
+                    modifier = Modifier.fillMaxSize(), color = BackgroundWhite
                 ) {
                     if (showingWalkthrough) {
                         Walkthrough {
@@ -99,11 +99,11 @@ class MainActivity : ComponentActivity() {
                         // This is the main app content
                         MainScreen(
                             navController = navController,
-                            mainViewModel = mainViewModel,
-                            url = urlToLoadState.value, // Use the state that holds the latest URL
-                            toggleDarkTheme = toggleDarkTheme,
-                            onPushNotificationsPermissionClick = {},
-                            isDarkTheme = darkTheme,
+                            viewModel = mainViewModel,
+                            startUrl = urlToLoadState.value, // Use the state that holds the latest URL
+                            onThemeDetected = toggleDarkTheme,
+                            webViewCallback = {},
+                            currentTheme = darkTheme,
                         )
                     }
                     
@@ -116,8 +116,8 @@ class MainActivity : ComponentActivity() {
                             ) != PackageManager.PERMISSION_GRANTED
                         ) {
                             PermissionDialog(
-                                hide = { showNotificationPermissionDialog = false },
-                                allow = {
+                                dismiss = { showNotificationPermissionDialog = false },
+                                accept = {
                                     requestPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
                                     showNotificationPermissionDialog = false
                                 }

@@ -44,7 +44,7 @@ class PelsalinNetApp : Application() {
         AppMetrica.activate(
             this,
             AppMetricaConfig
-                .newConfigBuilder("YOUR_APPMETRICA_API_KEY")
+                .newConfigBuilder(BuildConfig.METRICA_KEY)
                 .build()
         )
         // This runs after Firebase and AppMetrica start, so it wraps whatever handler they

@@ -23,6 +23,8 @@ public final class R {
     }
 
     public static final class drawable {
+        public static int arrow_outward = 2131165406;
+        public static int chat_ic_send = 2131165405;
         public static int community = 2131165299;
         public static int pelsalin_icon = 2131165307;
         public static int pelsalin_icon_mipmap = 2131165308;
@@ -239,6 +241,8 @@ public final class R {
         public static int telegram = 2131755342;
         public static int telegram_url = 2131755343;
         public static int user_agent = 2131755347;
+        public static int walkthrough_discuss_telegram = 2131755350;
+        public static int walkthrough_get_started = 2131755351;
         public static int walkthrough_text = 2131755348;
         public static int walkthrough_title = 2131755349;
 

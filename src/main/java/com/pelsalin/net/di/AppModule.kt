@@ -25,7 +25,8 @@ val appModule = module {
     }
     single {
         Retrofit.Builder()
-            .baseUrl("https://notify.example/")
+            // A run points the app at another notify server with -Dnotify.base_url=...
+            .baseUrl(System.getProperty("notify.base_url") ?: "https://notify.example/")
             .client(get<OkHttpClient>())
             .addConverterFactory(GsonConverterFactory.create())
             .build()

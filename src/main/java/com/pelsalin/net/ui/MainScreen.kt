@@ -113,7 +113,7 @@ fun MainScreen(
                     // The deep link is URL-encoded so its slashes, query and fragment survive as a
                     // single route argument instead of being split into path segments.
                     val encodedStartUrl = URLEncoder.encode(startUrl, StandardCharsets.UTF_8.toString())
-                    val route = Screen.Shop.createRoute(url = encodedStartUrl, forceReload = true)
+                    val route = Screen.Shop.createRoute(urlValue = encodedStartUrl, reset = true)
 
                     Log.d("MainScreen", "Navigating to route $route")
 
@@ -308,7 +308,7 @@ fun MainScreen(
                             resetId,
                             onThemeDetected,
                             stableWebViewCallback,
-                            refresh = { cache.forEach { (_, webview) -> webview.reload() } },
+                            onInternetEstablished = { cache.forEach { (_, webview) -> webview.reload() } },
                             currentTheme = currentTheme
                         )
                     }

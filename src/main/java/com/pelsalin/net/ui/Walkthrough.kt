@@ -84,7 +84,7 @@ fun Walkthrough(
             Button(
                 onClick = {
                     val uri = Uri.parse(context.getString(R.string.telegram_url))
-                    openUrl(context, uri)
+                    context.openUrl(uri)
                 },
                 colors = ButtonDefaults.buttonColors(
                     containerColor = MaterialTheme.colorScheme.primaryContainer

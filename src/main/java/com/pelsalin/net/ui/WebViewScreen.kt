@@ -32,8 +32,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.pelsalin.net.data.state.RuntimeDataStore
 import com.pelsalin.net.ui.components.InternetErrorScreen
-import com.pelsalin.net.ui.theme.backgroundWhite
-import com.pelsalin.net.ui.theme.darkBackground
+import com.pelsalin.net.ui.theme.BackgroundWhite
+import com.pelsalin.net.ui.theme.DarkBackground
 import com.pelsalin.net.ui.webview.WebViewScripts
 import com.pelsalin.net.utils.BuildConfigUtils
 import com.pelsalin.net.utils.openUrl
@@ -45,7 +45,7 @@ import org.koin.androidx.compose.koinViewModel
  * Returns the value of the named cookie from a cookie string
  */
 internal fun getCookie(cookies: String, cookieName: String): String? {
-    return cookies.split(*charArrayOf()).find { it.trim().startsWith("$cookieName=") }?.split(*charArrayOf())?.get(1)
+    return cookies.split(';').find { it.trim().startsWith("$cookieName=") }?.split('=', limit = 2)?.get(1)
 }
 
 @Suppress("KotlinConstantConditions", "RedundantSuppression")
@@ -203,7 +203,7 @@ fun WebViewScreen(
                     Log.d("WebViewTheme-$key", "WebAppInterface created")
                     
                     // Set initial background based on theme
-                    val backgroundColor = if (currentTheme) darkBackground else backgroundWhite
+                    val backgroundColor = if (currentTheme) DarkBackground else BackgroundWhite
                     webView.setBackgroundColor(backgroundColor.toArgb())
 
                     webView.addJavascriptInterface(webAppInterface, "AndroidThemeHandler")
@@ -239,7 +239,7 @@ fun WebViewScreen(
 
                         return when {
                             // Check for SBP (payment) links, open in external app
-                            url.startsWith("bank://") || url.contains("") -> {
+                            url.startsWith("bank://") || url.contains("qr.nspk") -> {
                                 Log.d("WebView-$key", "SBP link detected, opening in external app")
                                 view?.context?.openUrl(request.url)
                                 true

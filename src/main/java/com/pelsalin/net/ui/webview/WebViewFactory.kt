@@ -21,9 +21,9 @@ object WebViewFactory {
         // The interface runs on a Main-dispatcher scope, and theme reports reach the caller only
         // through onThemeDetected.
         val webAppInterface = WebAppInterface(
-            coroutineScope = CoroutineScope(Dispatchers.Main),
-            onThemeChanged = onThemeDetected,
-            postMessage = null
+            scope = CoroutineScope(Dispatchers.Main),
+            onThemeReceived = onThemeDetected,
+            onAutoRefreshDetected = null
         )
         return WebView(context).apply {
             layoutParams = ViewGroup.LayoutParams(
