@@ -5,12 +5,12 @@
 # Usage: aapt.sh <aars dir> <framework-res.apk> <out dir>
 set -e
 AARS=$1; FRAMEWORK=$2; OUT=$3; SRC=$(dirname "$0")/../src/main
-KEEP=$(grep -rhoE '^package [a-z.]+' "$SRC/java" --include=R.java | cut -d' ' -f2)
+KEEP=$(grep -rhoE '^package [a-z.]+' "$SRC/java" --include=R.java | cut -d' ' -f2 | tr '\n' ' ')
 rm -rf "$OUT/r" "$OUT/aapt-res" && mkdir -p "$OUT/r" "$OUT/aapt-res"
 RES="-S $SRC/res"; PKGS=""
 for d in "$AARS"/*/; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
-  if [ -n "$pkg" ] && ! echo "$KEEP $PKGS" | grep -qw -- "$pkg"; then PKGS="$PKGS $pkg"; fi
+  [ -n "$pkg" ] && case " $KEEP $PKGS " in *" $pkg "*) ;; *) PKGS="$PKGS $pkg" ;; esac
   [ -d "$d/res" ] || continue
   # aapt here reads aapt's older forms (<item type="id">) and knows Android 10's framework:
   # attributes it lacks are left out of the copy
