@@ -19,6 +19,6 @@ for d in "$AARS"/*/; do
   RES="$RES -S $lib"
 done
 aapt package -f -m --auto-add-overlay --non-constant-id --no-version-vectors \
-  -M "$SRC/AndroidManifest.xml" -I "$FRAMEWORK" $RES -J "$OUT/r" \
+  -M "$SRC/AndroidManifest.xml" -I "$FRAMEWORK" $RES -A "$SRC/assets" -J "$OUT/r" \
   --extra-packages "$(echo $PKGS | tr ' ' ':')" -F "$OUT/resources.ap_"
 rm -f "$OUT/r/com/pelsalin/net/R.java"
