@@ -24,6 +24,9 @@ class Device(private val compose: ComposeTestRule) {
     var main: ActivityController<MainActivity>? = null
         private set
 
+    /** False keeps pages loading: the engine delivers no page load until it is set again. */
+    var deliverPages = true
+
     fun installHmsCore() {
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.huawei.hwid" })
     }
@@ -40,6 +43,7 @@ class Device(private val compose: ComposeTestRule) {
 
     /** Runs the activity the intent resolves to and follows the intents it starts to MainActivity. */
     fun launch(intent: Intent = launcherIntent()): MainActivity {
+        main?.pause()?.stop()?.destroy()
         var next: Intent? = intent
         while (true) {
             val info = app.packageManager.resolveActivity(next!!, 0)!!.activityInfo
@@ -64,7 +68,7 @@ class Device(private val compose: ComposeTestRule) {
         while (left > 0) {
             compose.mainClock.advanceTimeBy(16)
             ShadowLooper.idleMainLooper()
-            deliverPageLoads()
+            if (deliverPages) deliverPageLoads()
             Thread.sleep(1)
             left -= 16
         }
@@ -87,8 +91,9 @@ class Device(private val compose: ComposeTestRule) {
             if (url == engine.deliveredUrl && engine.reloadInvocations == engine.deliveredReloads) continue
             engine.deliveredUrl = url
             engine.deliveredReloads = engine.reloadInvocations
+            engine.webViewClient.onPageStarted(webView, url, null)
             engine.pageProgress = 100
-            engine.performSuccessfulPageLoadClientCallbacks()
+            engine.webViewClient.onPageFinished(webView, url)
             ShadowLooper.idleMainLooper()
         }
     }

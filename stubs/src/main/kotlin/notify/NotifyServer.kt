@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.util.concurrent.atomic.AtomicInteger
 
 data class Device(val id: Int, val deviceId: String, val pushToken: String, val provider: String, val siteId: String?)
 
@@ -19,6 +20,7 @@ class NotifyServer(port: Int = 0) {
 
     /** When false, every request is refused with a 503, as a server that is down for maintenance. */
     @Volatile var accepting = true
+    val requests = AtomicInteger()
     val baseUrl get() = "http://127.0.0.1:${server.address.port}/"
 
     init {
@@ -54,6 +56,7 @@ class NotifyServer(port: Int = 0) {
     }
 
     private fun handle(exchange: HttpExchange, action: (JsonObject) -> Pair<Int, Device?>) {
+        requests.incrementAndGet()
         val (status, device) = try {
             when {
                 !accepting -> 503 to null

@@ -358,8 +358,8 @@ fun WebViewScreen(
                         CookieManager.getInstance().flush()
 
                         // Get the cookies for the specified URL
-                        val cookies = CookieManager.getInstance().getCookie(url) ?: return
-                        val appUid = getCookie(cookies, "app_uid")
+                        val cookies = CookieManager.getInstance().getCookie(url)
+                        val appUid = cookies?.let { getCookie(it, "app_uid") }
 
                         appUid?.let(viewModel::onAppUidLoaded)
 
