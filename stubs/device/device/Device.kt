@@ -10,6 +10,7 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.test.core.app.ApplicationProvider
 import com.pelsalin.net.MainActivity
@@ -64,8 +65,10 @@ class Device(private val compose: ComposeTestRule) {
     }
 
     fun runClock(millis: Long = 3000) {
+        compose.mainClock.autoAdvance = false
         var left = millis
         while (left > 0) {
+            Snapshot.sendApplyNotifications()
             compose.mainClock.advanceTimeBy(16)
             ShadowLooper.idleMainLooper()
             if (deliverPages) deliverPageLoads()
