@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.webkit.JavascriptInterface
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebViewClient
@@ -137,6 +138,9 @@ class WebViewTest : AppTest() {
         bridge.updateAppTheme("light")
         device.runClock()
         assertFalse(PreferencesManager(app).isDarkTheme())
+        // the scripts' one-argument calls find a bridge method too
+        val oneArgument = WebAppInterface::class.java.getMethod("updateAppTheme", String::class.java)
+        assertNotNull(oneArgument.getAnnotation(JavascriptInterface::class.java))
     }
 
     @Test

@@ -21,6 +21,7 @@ class WebAppInterface(
     }
 
     @JavascriptInterface
+    @JvmOverloads
     fun updateAppTheme(theme: String?, reason: String? = null) {
         Log.d("WebAppInterface", "Theme received: '$theme', reason: '$reason'")
 
