@@ -3,7 +3,7 @@
 // devices in memory. Run alone: NotifyServerKt [port] (README.md).
 package notify
 
-import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicInteger
 data class Device(val id: Int, val deviceId: String, val pushToken: String, val provider: String, val siteId: String?)
 
 class NotifyServer(port: Int = 0) {
-    private val gson = Gson()
+    private val gson = GsonBuilder().serializeNulls().create()
     private val devices = LinkedHashMap<String, Device>()
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
