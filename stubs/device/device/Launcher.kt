@@ -45,6 +45,10 @@ class Launcher {
             compose.onNodeWithText(it.trim()).performClick()
             device.runClock(8000)
         }
+        System.getProperty("launch.open")?.let {
+            device.deliver(device.linkIntent(it))
+            device.runClock(8000)
+        }
 
         println("== Screen of ${activity.javaClass.simpleName}")
         compose.onAllNodes(isRoot()).fetchSemanticsNodes().forEach { printNode(it, "") }
