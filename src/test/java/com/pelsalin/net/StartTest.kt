@@ -12,6 +12,7 @@ import androidx.compose.ui.test.performClick
 import com.pelsalin.net.ui.theme.DarkBackground
 import com.pelsalin.net.utils.PreferencesManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -95,6 +96,10 @@ class StartTest : AppTest() {
         val activity = startReturning()
         assertTrue(activity.intent.getBooleanExtra("is_dark_theme", false))
         assertEquals(DarkBackground.toArgb(), activity.window.statusBarColor)
+        // a link straight into MainActivity carries no theme extras: the saved choice decides
+        val linked = device.launch(device.linkIntent("https://service.example/a"))
+        assertFalse(linked.intent.hasExtra("theme_applied"))
+        assertEquals(DarkBackground.toArgb(), linked.window.statusBarColor)
     }
 
     private fun centerPixel(activity: MainActivity): Int {
