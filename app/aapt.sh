@@ -18,7 +18,7 @@ for d in "$AARS"/*/; do
   grep -rlE 'android:lStar|<id name' "$lib" | xargs -r sed -i -E '/android:lStar/d; s#<id name="([^"]+)" */>#<item type="id" name="\1"/>#g'
   RES="$RES -S $lib"
 done
-aapt package -f -m --auto-add-overlay --non-constant-id --no-version-vectors \
+aapt package -f -m --auto-add-overlay --non-constant-id \
   -M "$SRC/AndroidManifest.xml" -I "$FRAMEWORK" $RES -A "$SRC/assets" -J "$OUT/r" \
   --extra-packages "$(echo $PKGS | tr ' ' ':')" -F "$OUT/resources.ap_"
 rm -f "$OUT/r/com/pelsalin/net/R.java"

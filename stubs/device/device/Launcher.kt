@@ -12,6 +12,7 @@ import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import com.pelsalin.net.utils.PreferencesManager
 import notify.NotifyServer
 import org.junit.Rule
 import org.junit.Test
@@ -35,7 +36,7 @@ class Launcher {
         val device = Device(compose)
         if (System.getProperty("launch.hms") == "true") device.installHmsCore()
         if (System.getProperty("launch.dark") == "true") {
-            device.app.getSharedPreferences("app_prefs", 0).edit().putBoolean("dark_theme", true).commit()
+            PreferencesManager(device.app).setDarkTheme(true)
         }
         System.getProperty("launch.cookie")?.let { CookieManager.getInstance().setCookie("https://service.example/", it) }
         val link = System.getProperty("launch.link")
