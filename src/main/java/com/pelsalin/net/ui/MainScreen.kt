@@ -217,8 +217,8 @@ fun MainScreen(
                                         if (screen is Screen.Shop && startUrl != null)
                                             // When the app was opened from a deep link, the shop
                                             // tab returns to that URL rather than its default
-                                            // page.
-                                            url = startUrl
+                                            // page, encoded as on startup.
+                                            url = URLEncoder.encode(startUrl, StandardCharsets.UTF_8.toString())
 
                                         // isSelected is passed on so tapping the tab already shown
                                         // asks the screen to reset instead of just reselecting it.
