@@ -17,6 +17,7 @@ import com.pelsalin.net.ui.WebAppInterface
 import com.pelsalin.net.ui.theme.DarkBackground
 import com.pelsalin.net.ui.webview.WebViewScripts
 import com.pelsalin.net.utils.PreferencesManager
+import com.pelsalin.net.utils.openUrl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -24,6 +25,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 class WebViewTest : AppTest() {
     private val client get() = engine.webViewClient
@@ -60,6 +62,9 @@ class WebViewTest : AppTest() {
             assertEquals(Intent.ACTION_CHOOSER, chooser.action)
             assertEquals(opened, chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.dataString)
         }
+        // from a context outside any activity the chooser starts in a new task
+        app.openUrl(Uri.parse("bank://pay?sum=1"))
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(app).nextStartedActivity.action)
     }
 
     @Test
@@ -115,6 +120,13 @@ class WebViewTest : AppTest() {
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (listener.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         assertEquals(reloads + 1, engine.reloadInvocations)
+        device.runClock()
+        // neither the first load nor the user's refresh is taken for the page refreshing itself
+        fun autoRefreshes() = ShadowLog.getLogsForTag("WebViewLogic-shop").count { it.msg.startsWith("Possible auto-refresh") }
+        assertEquals(0, autoRefreshes())
+        webView.reload()
+        device.runClock()
+        assertEquals(1, autoRefreshes())
 
         fun event(action: Int, x: Float, y: Float) = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0)
         layout.onInterceptTouchEvent(event(MotionEvent.ACTION_DOWN, 100f, 100f))

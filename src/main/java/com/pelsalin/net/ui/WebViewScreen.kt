@@ -74,6 +74,7 @@ fun WebViewScreen(
 
     // State for tracking refresh
     var isRefreshing by remember { mutableStateOf(false) }
+    var lastFinishedUrl by remember { mutableStateOf<String?>(null) }
     
     // State to track current URL in this WebView instance
     var currentWebViewUrl by remember { mutableStateOf(url) }
@@ -324,7 +325,6 @@ fun WebViewScreen(
                         Log.d("WebViewProgress-$key", "Page loading finished, hiding progress bar")
 
                         swipeRefreshLayout.isRefreshing = false
-                        isRefreshing = false
                         if (view.progress == 100) {
                             if (shouldShowInternetError) {
                                 viewModel.setInternetError(false)
@@ -344,10 +344,12 @@ fun WebViewScreen(
                         canGoBack = navigationHistory.size > 1
 
                         // Check for potential auto-refresh (page reloaded unexpectedly)
-                        if (currentWebViewUrl == url && !isLoadingFromHistory && !isRefreshing) {
+                        if (currentWebViewUrl == url && !isLoadingFromHistory && !isRefreshing && lastFinishedUrl == url) {
                             Log.d("WebViewLogic-$key", "Possible auto-refresh detected for URL: $url")
                             viewModel.signalWebViewRefresh()
                         }
+                        isRefreshing = false
+                        lastFinishedUrl = url
 
                         view.evaluateJavascript(WebViewScripts.AUTO_REFRESH_DETECTION, null)
 

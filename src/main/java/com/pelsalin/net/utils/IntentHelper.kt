@@ -14,5 +14,5 @@ fun Context.openUrl(url: Uri) {
     }
 
     // Wraps the intent in a chooser, so the user always picks the handling app.
-    ContextCompat.startActivity(this, Intent.createChooser(intent, getString(R.string.open_with)), null)
+    ContextCompat.startActivity(this, Intent.createChooser(intent, getString(R.string.open_with)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), null)
 }
