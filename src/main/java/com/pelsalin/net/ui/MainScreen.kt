@@ -70,7 +70,7 @@ fun MainScreen(
     viewModel: MainViewModel,
     startUrl: String?,
     firstStart: Boolean = false,
-    onThemeDetected: (themeId: Boolean) -> Unit,
+    onThemeDetected: (isDark: Boolean) -> Unit,
     webViewCallback: (WebView) -> Unit,
     currentTheme: Boolean = false
 ) {
@@ -81,8 +81,8 @@ fun MainScreen(
     val screens = BottomBarScreens.bottomBarItems(
         Firebase.remoteConfig.getBoolean(context.getString(R.string.remove_huawei_login))
     )
-    val shopName = stringResource(Screen.Shop.url)
-    val startRoute = Screen.Shop.createRoute(shopName, false)
+    val shopUrl = stringResource(Screen.Shop.url)
+    val startRoute = Screen.Shop.createRoute(shopUrl, false)
 
     // URL to load on startup (deep link)
     // Navigate to it whenever startUrl changes
