@@ -207,8 +207,8 @@ fun WebViewScreen(
                     val backgroundColor = if (currentTheme) DarkBackground else BackgroundWhite
                     webView.setBackgroundColor(backgroundColor.toArgb())
 
-                    webView.addJavascriptInterface(webAppInterface, "AndroidThemeHandler")
-                    Log.d("WebViewTheme-$key", "JavascriptInterface added with name: AndroidThemeHandler")
+                    webView.addJavascriptInterface(webAppInterface, WebAppInterface.JS_INTERFACE_NAME)
+                    Log.d("WebViewTheme-$key", "JavascriptInterface added with name: ${WebAppInterface.JS_INTERFACE_NAME}")
                     jsInterfaceAdded = true
                 }
 

@@ -59,7 +59,7 @@ object WebViewFactory {
             
             // The scripts in WebViewScripts look this object up as window.AndroidThemeHandler, so
             // this name and theirs must change together.
-            addJavascriptInterface(webAppInterface, "AndroidThemeHandler")
+            addJavascriptInterface(webAppInterface, WebAppInterface.JS_INTERFACE_NAME)
         }
     }
 }
