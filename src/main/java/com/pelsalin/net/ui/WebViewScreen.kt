@@ -35,10 +35,7 @@ import com.pelsalin.net.ui.components.InternetErrorScreen
 import com.pelsalin.net.ui.theme.BackgroundWhite
 import com.pelsalin.net.ui.theme.DarkBackground
 import com.pelsalin.net.ui.webview.WebViewScripts
-import com.pelsalin.net.utils.BuildConfigUtils
 import com.pelsalin.net.utils.openUrl
-import com.google.firebase.ktx.Firebase
-import com.google.firebase.remoteconfig.ktx.remoteConfig
 import org.koin.androidx.compose.koinViewModel
 
 /**
@@ -62,8 +59,6 @@ fun WebViewScreen(
     viewModel: MainViewModel = koinViewModel()
 ) {
     val context = LocalContext.current
-    Firebase.remoteConfig.getBoolean(context.getString(com.pelsalin.net.R.string.remove_login))
-    BuildConfigUtils.shouldRemoveHuaweiLogin()
 
     // Navigation history for custom back navigation
     val navigationHistory = remember { mutableListOf<String>() }
@@ -260,7 +255,6 @@ fun WebViewScreen(
 
 
                     // Intercept others requests
-                    @Suppress("IfLambdaBraceFormatting")
                     override fun shouldInterceptRequest(
                         view: WebView?,
                         request: WebResourceRequest

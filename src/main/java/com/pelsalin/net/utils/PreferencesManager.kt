@@ -21,8 +21,7 @@ class PreferencesManager(private val context: Context) {
         val isSystemDark = currentMode == Configuration.UI_MODE_NIGHT_YES
         
         // Get the last manually set preference
-        val savedPref = prefs.getBoolean(KEY_DARK_THEME, isSystemDark)
-        return savedPref
+        return prefs.getBoolean(KEY_DARK_THEME, isSystemDark)
     }
 
     fun setDarkTheme(isDark: Boolean) {
